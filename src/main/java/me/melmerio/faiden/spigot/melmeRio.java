@@ -214,6 +214,7 @@ public final class melmeRio extends JavaPlugin {
 	}
 	
 	public static void log(String log) {
+		Bukkit.getServer().getConsoleSender().sendMessage(log);
 	}
 
 	public static void debug(String debug) {

@@ -2,6 +2,7 @@ package me.melmerio.faiden.spigot.cheats;
 
 import me.melmerio.faiden.spigot.cheats.checks.common.AntiKnockBackChecker;
 import me.melmerio.faiden.spigot.cheats.checks.common.FastBowChecker;
+import me.melmerio.faiden.spigot.cheats.checks.common.FlyChecker;
 import me.melmerio.faiden.spigot.cheats.checks.common.FlyHackChecker;
 import me.melmerio.faiden.spigot.cheats.checks.common.GlideChecker;
 import me.melmerio.faiden.spigot.cheats.checks.common.NoFallChecker;
@@ -28,6 +29,7 @@ public class CheatsListener {
 		this.pluginManager.registerEvents(new FastBowChecker(), this.plugin);
 		this.pluginManager.registerEvents(new GlideChecker(), this.plugin);
 		this.pluginManager.registerEvents(new NoFallChecker(), this.plugin);
+		this.pluginManager.registerEvents(new FlyChecker(), this.plugin);
 		// FlyHackChecker registers itself as a listener in its constructor, so it is only
 		// constructed here. Registering it again would handle each event twice.
 		new FlyHackChecker();

@@ -1,0 +1,8 @@
+// Stand-in of Minecraft 1.8.8's PlayerInteractManager, shaped as the plug-in's reflection expects it.
+package net.minecraft.server.v1_8_R3;
+
+public class PlayerInteractManager {
+    public World world;
+
+    public PlayerInteractManager(World world) { this.world = world; }
+}

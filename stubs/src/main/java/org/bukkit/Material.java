@@ -1,0 +1,8 @@
+// Stand-in of Bukkit 1.8.8's Material, for running the plug-in without a Minecraft server.
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE, GRASS, DIRT, WATER, STATIONARY_WATER, LAVA, STATIONARY_LAVA, WATER_LILY, CACTUS, SPONGE, ICE, PACKED_ICE,
+    SOUL_SAND, FENCE, COBBLE_WALL, FEATHER, DIAMOND_BOOTS, BLAZE_ROD, SUGAR, BOW, WATER_BUCKET, DIAMOND_SWORD, ENDER_PEARL,
+    STAINED_GLASS_PANE, BARRIER, SKULL_ITEM
+}

@@ -1,0 +1,16 @@
+// Stand-in of Bukkit 1.8.8's HumanEntity, for running the plug-in without a Minecraft server.
+package org.bukkit.entity;
+
+import org.bukkit.GameMode;
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.InventoryView;
+
+public interface HumanEntity extends LivingEntity, CommandSender, InventoryHolder {
+    GameMode getGameMode();
+
+    InventoryView openInventory(Inventory inventory);
+
+    void closeInventory();
+}

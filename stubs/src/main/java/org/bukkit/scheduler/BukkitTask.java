@@ -1,0 +1,8 @@
+// Stand-in of Bukkit 1.8.8's BukkitTask, for running the plug-in without a Minecraft server.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+    int getTaskId();
+
+    void cancel();
+}

@@ -63,7 +63,7 @@ public final class melmeRio extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		// Every command whose cmd matches the label, ignoring case, handles the call. args arrives
 		// as a fixed-size list view.
-		for (AbstractCommand ac : commands) {
+		for (AbstractCommand ac : new ArrayList<>(commands)) {
 			if (ac.cmd.equalsIgnoreCase(label)) {
 				if (args.length == 0) {
 					ac.handle(sender, Arrays.asList(args));

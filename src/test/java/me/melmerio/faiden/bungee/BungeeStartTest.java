@@ -5,12 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.stream.Collectors;
+
+import me.melmerio.faiden.StandIn;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -21,11 +20,7 @@ class BungeeStartTest {
 	Path dir;
 
 	private String start(String author) throws Exception {
-		Path jar = Files.copy(Paths.get("target/melmerio-1.0.jar"), dir.resolve("melmerio-1.0.jar"));
-		try (FileSystem fs = FileSystems.newFileSystem(jar, (ClassLoader) null)) {
-			Path yml = fs.getPath("bungee.yml");
-			Files.write(yml, new String(Files.readAllBytes(yml), UTF_8).replace("author: Morvel", "author: " + author).getBytes(UTF_8));
-		}
+		Path jar = StandIn.copyJar(dir.resolve("melmerio-1.0.jar"), "bungee.yml", "author: Morvel", "author: " + author);
 		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
 		Process proxy = new ProcessBuilder(java, "-cp", "stubs/target/stubs.jar", "net.md_5.bungee.BungeeCord", jar.toString()).redirectErrorStream(true).start();
 		try (BufferedReader out = new BufferedReader(new InputStreamReader(proxy.getInputStream(), UTF_8))) {

@@ -8,6 +8,4 @@ public interface World {
     Block getBlockAt(int x, int y, int z);
 
     LightningStrike strikeLightningEffect(Location location);
-
-    String getName();
 }

@@ -7,8 +7,6 @@ import org.bukkit.Material;
 public interface Block {
     Material getType();
 
-    void setType(Material type);
-
     Block getRelative(BlockFace face);
 
     Block getRelative(int modX, int modY, int modZ);
@@ -16,10 +14,4 @@ public interface Block {
     Location getLocation();
 
     boolean isLiquid();
-
-    int getX();
-
-    int getY();
-
-    int getZ();
 }

@@ -7,26 +7,15 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
     private final Material type;
-    private final int amount;
     private final short durability;
     private ItemMeta meta;
 
-    public ItemStack(Material type) {
-        this(type, 1);
-    }
-
-    public ItemStack(Material type, int amount) {
-        this(type, amount, (short) 0);
-    }
-
     public ItemStack(Material type, int amount, short damage) {
         this.type = type;
-        this.amount = amount;
         this.durability = damage;
     }
 
     public Material getType() { return type; }
-    public int getAmount() { return amount; }
     public short getDurability() { return durability; }
 
     public ItemMeta getItemMeta() {

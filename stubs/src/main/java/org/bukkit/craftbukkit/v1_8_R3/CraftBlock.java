@@ -19,8 +19,6 @@ public class CraftBlock implements Block {
 
     public Material getType() { return world.getType(x, y, z); }
 
-    public void setType(Material type) { world.setType(x, y, z, type); }
-
     public Block getRelative(BlockFace face) { return getRelative(face.getModX(), face.getModY(), face.getModZ()); }
 
     public Block getRelative(int modX, int modY, int modZ) { return new CraftBlock(world, x + modX, y + modY, z + modZ); }
@@ -31,12 +29,6 @@ public class CraftBlock implements Block {
         Material type = getType();
         return type == Material.WATER || type == Material.STATIONARY_WATER || type == Material.LAVA || type == Material.STATIONARY_LAVA;
     }
-
-    public int getX() { return x; }
-
-    public int getY() { return y; }
-
-    public int getZ() { return z; }
 
     public String toString() { return "CraftBlock{x=" + x + ",y=" + y + ",z=" + z + ",type=" + getType() + "}"; }
 }

@@ -153,7 +153,7 @@ public class CraftPlayer implements Player {
     }
 
     public void kickPlayer(String message) {
-        PlayerKickEvent event = new PlayerKickEvent(this, message);
+        PlayerKickEvent event = new PlayerKickEvent(this);
         server.getPluginManager().callEvent(event);
         if (event.isCancelled()) return;
         server.print("[kick] " + name + ": " + message);

@@ -11,10 +11,8 @@ import org.bukkit.scheduler.BukkitTask;
 public class CraftScheduler implements BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
     private long currentTick;
-    private int lastId;
 
     private class Task implements BukkitTask {
-        final int id = ++lastId;
         final Plugin plugin;
         final Runnable runnable;
         final long period;
@@ -27,8 +25,6 @@ public class CraftScheduler implements BukkitScheduler {
             this.period = period;
             this.nextRun = currentTick + Math.max(delay, 1);
         }
-
-        public int getTaskId() { return id; }
 
         public void cancel() { cancelled = true; }
     }

@@ -40,6 +40,4 @@ public class CraftWorld implements World {
         server.print("[lightning] at " + location.getX() + " " + location.getY() + " " + location.getZ());
         return new LightningStrike() { };
     }
-
-    public String getName() { return "world"; }
 }

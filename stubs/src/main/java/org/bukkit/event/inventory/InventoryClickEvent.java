@@ -18,7 +18,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     }
 
     public HumanEntity getWhoClicked() { return who; }
-    public int getSlot() { return slot; }
     public ItemStack getCurrentItem() { return getInventory().getItem(slot); }
     public boolean isCancelled() { return cancel; }
     public void setCancelled(boolean cancel) { this.cancel = cancel; }

@@ -5,15 +5,12 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerKickEvent extends PlayerEvent implements Cancellable {
-    private final String reason;
     private boolean cancel;
 
-    public PlayerKickEvent(Player player, String reason) {
+    public PlayerKickEvent(Player player) {
         super(player);
-        this.reason = reason;
     }
 
-    public String getReason() { return reason; }
     public boolean isCancelled() { return cancel; }
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
 }

@@ -22,10 +22,7 @@ public class CraftMetaItem implements SkullMeta {
     public boolean hasDisplayName() { return displayName != null && !displayName.isEmpty(); }
     public String getDisplayName() { return displayName; }
     public void setDisplayName(String name) { displayName = name; }
-    public boolean hasLore() { return lore != null && !lore.isEmpty(); }
-    public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
     public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<>(lore); }
-    public String getOwner() { return owner; }
 
     public boolean setOwner(String owner) {
         this.owner = owner;

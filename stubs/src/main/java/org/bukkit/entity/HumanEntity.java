@@ -2,12 +2,11 @@
 package org.bukkit.entity;
 
 import org.bukkit.GameMode;
-import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.InventoryView;
 
-public interface HumanEntity extends LivingEntity, CommandSender, InventoryHolder {
+public interface HumanEntity extends LivingEntity, InventoryHolder {
     GameMode getGameMode();
 
     InventoryView openInventory(Inventory inventory);

@@ -1,7 +1,9 @@
 // Stand-in of Bukkit 1.8.8's Player, for running the plug-in without a Minecraft server.
 package org.bukkit.entity;
 
-public interface Player extends HumanEntity {
+import org.bukkit.command.CommandSender;
+
+public interface Player extends HumanEntity, CommandSender {
     boolean isOnline();
 
     boolean isFlying();

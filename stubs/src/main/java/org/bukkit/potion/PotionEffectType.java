@@ -11,10 +11,6 @@ public abstract class PotionEffectType {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public static PotionEffectType getByName(String name) {
         for (PotionEffectType type : new PotionEffectType[] {SPEED, JUMP}) {
             if (type.name.equalsIgnoreCase(name)) return type;

@@ -73,7 +73,9 @@ class ChecksTest {
 	@Test
 	void flyFlagsALongMoveInTheAir() throws Exception {
 		start("Alice", "Bob");
-		String out = run("set Bob flying true", "move Alice 2.5 64.5 0.5 air", "move Bob 2.5 64.5 0.5 air");
+		// the first move off the ground still sees the ground, as on CraftBukkit
+		String out = run("set Bob flying true", "move Alice 2.5 64.5 0.5 air", "move Alice 4.5 64.5 0.5 air", "move Bob 2.5 64.5 0.5 air",
+				"move Bob 4.5 64.5 0.5 air");
 		assertTrue(alert(out, "Alice", "Flight"), out);
 		assertFalse(alert(out, "Bob", "Flight"), out);
 	}
@@ -81,8 +83,9 @@ class ChecksTest {
 	@Test
 	void flyHackFlagsMoreThanTenRisesWithoutGround() throws Exception {
 		start("Alice", "Bob");
-		String out = run("velocity Alice 0 1 0", "velocity Bob 0 1 0", "sleep 1100", moves("Alice", 0.5, "air", 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75),
-				moves("Bob", 0.5, "air", 65, 66, 67, 68, 69, 70, 71, 72, 73, 74));
+		// a move that does not rise takes back the rise that the ground allowed
+		String out = run("velocity Alice 0 1 0", "velocity Bob 0 1 0", "sleep 1100", moves("Alice", 0.5, "air", 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75),
+				moves("Bob", 0.5, "air", 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74));
 		assertFalse(alert(out, "Alice", "Flight"), out);
 		out = run("tick 20");
 		assertTrue(alert(out, "Alice", "Flight"), out);

@@ -3,8 +3,7 @@ package net.minecraft.server.v1_8_R3;
 
 public class PacketPlayInFlying implements Packet {
     protected double x, y, z;
-    protected float yaw, pitch;
-    protected boolean f, hasPos, hasLook;
+    protected boolean f, hasPos;
 
     public static class PacketPlayInPosition extends PacketPlayInFlying {
         public PacketPlayInPosition(double x, double y, double z, boolean onGround) {
@@ -14,11 +13,5 @@ public class PacketPlayInFlying implements Packet {
             this.f = onGround;
             this.hasPos = true;
         }
-    }
-
-    public static class PacketPlayInLook extends PacketPlayInFlying {
-    }
-
-    public static class PacketPlayInPositionLook extends PacketPlayInFlying {
     }
 }

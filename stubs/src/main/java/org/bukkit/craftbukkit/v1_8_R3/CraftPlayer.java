@@ -72,14 +72,16 @@ public class CraftPlayer implements Player {
     // A packet from the client enters the netty pipeline; the server's "packet_handler" applies it.
     void receive(Packet packet) { ((EmbeddedChannel) handle.playerConnection.networkManager.channel).writeInbound(packet); }
 
-    // The server's side of a position packet: ground and fall distance, then PlayerMoveEvent, then the move.
+    // The server's side of a position packet, in CraftBukkit 1.8.8's order: PlayerMoveEvent first, while the player
+    // still holds the previous packet's state; unless it is cancelled, fall distance and ground from the packet, then the move.
     public void move(double x, double y, double z, boolean ground) {
+        PlayerMoveEvent event = new PlayerMoveEvent(this, getLocation(), new Location(location.getWorld(), x, y, z, location.getYaw(), location.getPitch()));
+        server.getPluginManager().callEvent(event);
+        if (event.isCancelled()) return;
         if (ground) fallDistance = 0;
         else if (y < location.getY()) fallDistance += (float) (location.getY() - y);
         onGround = ground;
-        PlayerMoveEvent event = new PlayerMoveEvent(this, getLocation(), new Location(location.getWorld(), x, y, z, location.getYaw(), location.getPitch()));
-        server.getPluginManager().callEvent(event);
-        if (!event.isCancelled()) setLocation(event.getTo());
+        setLocation(event.getTo());
     }
 
     void teleport(Location to) {
@@ -131,7 +133,7 @@ public class CraftPlayer implements Player {
         }
     }
 
-    public InventoryView openInventory(final Inventory inventory) {
+    public InventoryView openInventory(Inventory inventory) {
         closeInventory();
         open = inventory;
         StringBuilder items = new StringBuilder();
@@ -139,16 +141,14 @@ public class CraftPlayer implements Player {
             if (inventory.getItem(slot) != null) items.append(" | ").append(slot).append(": ").append(CraftInventory.describe(inventory.getItem(slot)));
         }
         print("opens inventory '" + inventory.getName() + "'" + items);
-        return new InventoryView() {
-            public Inventory getTopInventory() { return inventory; }
-        };
+        return new InventoryView() { };
     }
 
     public void closeInventory() {
         if (open == null) return;
         Inventory closed = open;
         open = null;
-        server.getPluginManager().callEvent(new InventoryCloseEvent(closed, this));
+        server.getPluginManager().callEvent(new InventoryCloseEvent(closed));
         print("closes inventory '" + closed.getName() + "'");
     }
 

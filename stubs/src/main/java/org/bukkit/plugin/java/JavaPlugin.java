@@ -74,8 +74,6 @@ public abstract class JavaPlugin implements Plugin {
 
     protected File getFile() { return file; }
 
-    public File getDataFolder() { return dataFolder; }
-
     public Server getServer() { return server; }
 
     public PluginDescriptionFile getDescription() { return description; }

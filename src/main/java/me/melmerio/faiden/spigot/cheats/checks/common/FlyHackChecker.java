@@ -99,8 +99,8 @@ public class FlyHackChecker implements Listener {
 			}
 		} else if (e.getTo().getY() <= e.getFrom().getY()) {
 
-			// The first move off the ground that does not rise takes the permission back.
-			if (i.canGoUpward && !e.getPlayer().isOnGround()) {
+			// The first move that does not rise takes the permission back.
+			if (i.canGoUpward) {
 				System.out.println("desnceidng");
 				i.canGoUpward = false;
 				return;

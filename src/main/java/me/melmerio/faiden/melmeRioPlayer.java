@@ -45,9 +45,14 @@ public final class melmeRioPlayer {
 		alertOnIt = 0;
 		setLastLocation(player.getLocation());
 		// Every 20 ticks, after a first 20-tick delay, this clears all cheat counters, so
-		// incrementValue counts only within that window.
+		// incrementValue counts only within that window. It stops once this is no longer the
+		// player's record, after a kick or a new record under the name.
 		task = new BukkitRunnable() {
 			public void run() {
+				if (melmeRio.shieldPlayers.get(name) != melmeRioPlayer.this) {
+					task.cancel();
+					return;
+				}
 				clearStats();
 			}
 		}.runTaskTimer(melmeRio.getPlugin(), 20L, 20L);
@@ -77,12 +82,9 @@ public final class melmeRioPlayer {
 		if (bypassLength == -2L) {
 			return true;
 		}
-		if ((bypassStart == -1L) || (bypassLength == -1L)) {
-			return false;
-		}
 		// A timed bypass holds for bypassLength ms after bypassStart. For example, 5000 set at
-		// t=1000 holds until t=6000.
-		if (System.currentTimeMillis() - bypassStart < bypassLength) {
+		// t=1000 holds until t=6000. Without one, the list and permission rules below still apply.
+		if ((bypassStart != -1L) && (bypassLength != -1L) && (System.currentTimeMillis() - bypassStart < bypassLength)) {
 			return true;
 		}
 		if ((melmeRio.byPasser.contains(getPlayer())) || (getPlayer().hasPermission("melmerio.*")) || (melmeRio.getPlugin().opPlayerCanBeBan() && getPlayer().isOp())) {

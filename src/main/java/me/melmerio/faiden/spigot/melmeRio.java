@@ -63,8 +63,10 @@ public final class melmeRio extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		// Every command whose cmd matches the label, ignoring case, handles the call. args arrives
 		// as a fixed-size list view.
+		boolean handled = false;
 		for (AbstractCommand ac : new ArrayList<>(commands)) {
 			if (ac.cmd.equalsIgnoreCase(label)) {
+				handled = true;
 				if (args.length == 0) {
 					ac.handle(sender, Arrays.asList(args));
 					continue;
@@ -74,8 +76,9 @@ public final class melmeRio extends JavaPlugin {
 			}
 		}
 
-		// Returning false makes Bukkit print the command's usage text from plugin.yml.
-		return false;
+		// Returning false makes Bukkit print the command's usage text from plugin.yml, so only a
+		// label that no command handled returns false.
+		return handled;
 	}
 
 	/**
@@ -103,14 +106,14 @@ public final class melmeRio extends JavaPlugin {
 	}
 	
 	/**
-	 * Creates an entry only if none exists, keeping current counters and bypass state. sp gains an
-	 * entry on every call, duplicates included.
+	 * Creates an entry only if none exists, keeping current counters and bypass state. sp gains the
+	 * entry when it is created.
 	 */
 	public static void initPlayer(Player player) {
 		if (get(player) == null) {
 			shieldPlayers.put(player.getName(), new melmeRioPlayer(player));
+			sp.add(shieldPlayers.get(player.getName()));
 		}
-		sp.add(shieldPlayers.get(player.getName()));
 	}
 	
 	/**

@@ -9,7 +9,8 @@ public enum CheatType {
 	 */
 	FLY(1, 3, "Fly", "Flight"), NOFALL(2, 5, "NoFall", "NoFall"), FASTBOW(3, 3, "FastBow", "FastBow"),
 	SPEEDHACK(4, 4, "SpeedHack", "SpeedHack"), WATERWALK(5, 1, "WaterWalk", "WaterWalk"), GLIDE(6, 1, "Glide", "Glide"),
-	ANTIKNOCKBACK(7, 5, "AntiKnockBack", "AntiKnockBack"), FORCEFIELD(8, 5, "Forcefield", "Forcefield")
+	ANTIKNOCKBACK(7, 5, "AntiKnockBack", "AntiKnockBack"), FORCEFIELD(8, 5, "Forcefield", "Forcefield"),
+	BLINK(9, 1, "Blink", "Blink")
 
 	;
 

@@ -17,6 +17,10 @@ import me.melmerio.faiden.StandIn;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerVelocityEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -64,10 +68,17 @@ class ChecksTest {
 
 	@Test
 	void antiKnockBackFlagsAPlayerWhoDoesNotMove() throws Exception {
-		start("Alice", "Bob");
-		String out = run("velocity Alice 0 0.4 0.3", "velocity Bob 0 0.4 0.3", "move Bob 0.5 64.4 0.8 air", "tick 3");
+		start("Alice", "Bob", "Carol");
+		// another plug-in cancels Carol's push, so she is not pushed
+		in.server.getPluginManager().registerEvents(new Listener() {
+			@EventHandler(priority = EventPriority.LOWEST)
+			public void cancel(PlayerVelocityEvent event) {
+				event.setCancelled(event.getPlayer().getName().equals("Carol"));
+			}
+		}, in.server.getPluginManager().getPlugin("melmeRio"));
+		String out = run("velocity Alice 0 0.4 0.3", "velocity Bob 0 0.4 0.3", "move Bob 0.5 64.4 0.8 air", "velocity Carol 0 0.4 0.3", "tick 3");
 		assertTrue(alert(out, "Alice", "AntiKnockBack"), out);
-		assertFalse(alert(out, "Bob", "AntiKnockBack"), out);
+		assertFalse(alert(out, "Bob", "AntiKnockBack") || alert(out, "Carol", "AntiKnockBack"), out);
 	}
 
 	@Test
@@ -82,14 +93,15 @@ class ChecksTest {
 
 	@Test
 	void flyHackFlagsMoreThanTenRisesWithoutGround() throws Exception {
-		start("Alice", "Bob");
-		// a move that does not rise takes back the rise that the ground allowed
+		start("Alice", "Bob", "Carol", "Dave");
+		// a move that does not rise takes back the rise that the ground allowed; Carol was never pushed; Dave swims up still water
 		String out = run("velocity Alice 0 1 0", "velocity Bob 0 1 0", "sleep 1100", moves("Alice", 0.5, "air", 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75),
-				moves("Bob", 0.5, "air", 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74));
+				moves("Bob", 0.5, "air", 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74), moves("Carol", 10.5, "air", 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75),
+				"fill 20 64 0 20 76 0 STATIONARY_WATER", moves("Dave", 20.5, "air", 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75));
 		assertFalse(alert(out, "Alice", "Flight"), out);
 		out = run("tick 20");
-		assertTrue(alert(out, "Alice", "Flight"), out);
-		assertFalse(alert(out, "Bob", "Flight"), out);
+		assertTrue(alert(out, "Alice", "Flight") && alert(out, "Carol", "Flight"), out);
+		assertFalse(alert(out, "Bob", "Flight") || alert(out, "Dave", "Flight"), out);
 	}
 
 	@Test
@@ -112,7 +124,7 @@ class ChecksTest {
 	@Test
 	void waterWalkFlagsStandingOnStillWater() throws Exception {
 		start("Alice", "Bob");
-		String out = run("fill -1 63 -1 1 64 1 STATIONARY_WATER", moves("Alice", 0.5, "ground", 64, 64), moves("Bob", 20.5, "ground", 64, 64, 64));
+		String out = run("fill -1 63 -1 1 63 1 STATIONARY_WATER", moves("Alice", 0.5, "ground", 64, 64), moves("Bob", 20.5, "ground", 64, 64, 64));
 		assertTrue(alert(out, "Alice", "WaterWalk"), out);
 		assertFalse(alert(out, "Bob", "WaterWalk"), out);
 	}
@@ -156,15 +168,17 @@ class ChecksTest {
 
 	@Test
 	void exemptionsTheChecksRestOn() throws Exception {
-		start("Alice", "Bob", "Carol", "Dave");
-		String out = run("set Alice sneaking true", "set Bob sneaking true", "fill 19 63 -1 21 64 1 STATIONARY_WATER", moves("Alice", 0.5, "ground", 64),
+		start("Alice", "Bob", "Carol", "Dave", "Erin");
+		String out = run("set Alice sneaking true", "set Bob sneaking true", "fill 19 63 -1 21 63 1 STATIONARY_WATER", moves("Alice", 0.5, "ground", 64),
 				"move Alice 1.0 64 0.5 ground", moves("Bob", 20.5, "ground", 64, 64, 64), "velocity Carol 0 1 0", moves("Carol", 0.5, "air", 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75),
 				"velocity Dave 0 1 0", "sleep 1100", moves("Dave", 0.5, "ground", 64), moves("Dave", 0.5, "air", 64.4, 64.8, 65.1, 65.2, 64.6),
 				moves("Dave", 0.5, "ground", 64), moves("Dave", 0.5, "air", 64.4, 64.8, 65.1, 65.2, 64.6), moves("Dave", 0.5, "ground", 64),
-				moves("Dave", 0.5, "air", 64.4, 64.8, 65.1, 65.2, 64.6), moves("Dave", 0.5, "ground", 64), "tick 20");
-		// sneaking: no SpeedHack, no WaterWalk; rises inside the 1 s push grace; jumps with ground between them
+				moves("Dave", 0.5, "air", 64.4, 64.8, 65.1, 65.2, 64.6), moves("Dave", 0.5, "ground", 64), "set Erin perm melmerio.*",
+				moves("Erin", -20.5, "ground", 70, 70), "tick 20");
+		// sneaking: no SpeedHack, no WaterWalk; rises inside the 1 s push grace; jumps with ground between them; melmerio.*: no NoFall
 		assertAll(() -> assertFalse(alert(out, "Alice", "SpeedHack"), out), () -> assertFalse(alert(out, "Bob", "WaterWalk"), out),
-				() -> assertFalse(alert(out, "Carol", "Flight"), out), () -> assertFalse(alert(out, "Dave", "Flight"), out));
+				() -> assertFalse(alert(out, "Carol", "Flight"), out), () -> assertFalse(alert(out, "Dave", "Flight"), out),
+				() -> assertFalse(alert(out, "Erin", "NoFall"), out));
 	}
 
 }

@@ -18,8 +18,9 @@ class ReportMenuTest {
 	@Test
 	void clicksInTheReportMenu() throws Exception {
 		StandIn s = new StandIn(dir);
-		s.run("join Staff op", "join Alice", "join Bob", "tick 100", "chat Alice /report Bob");
-		assertEquals("", s.run("click Alice 20", "click Alice 9", "click Alice 13", "click Alice 17"));
+		s.run("join Staff op", "join Alice", "join Bob", "tick 100", "set Alice item FEATHER", "chat Alice /report Bob");
+		// the head, the glass, and a feather in Alice's own inventory, below the menu
+		assertEquals("", s.run("click Alice 20", "click Alice 9", "click Alice 13", "click Alice 17", "click Alice 27"));
 		String sent = "[Alice] [Report] Your report on Bob has been sent.\n";
 		String closed = "[Alice] closes inventory 'Report a player'\n";
 		assertEquals(sent + "[Staff] [Report] Alice sent a report for Flight.\n" + closed, s.run("click Alice 0"));
@@ -27,6 +28,8 @@ class ReportMenuTest {
 		assertEquals("[Alice] [Report] Report cancelled.\n" + closed, s.run("click Alice 24"));
 		String out = s.run("chat Alice /report Bob", "click Alice 1");
 		assertTrue(out.endsWith("[Alice] [Report] Choose the cheat used by Bob.\n" + sent + "[Staff] [Report] Alice sent a report for NoFall.\n" + closed), out);
+		out = s.run("chat Alice /report Bob", "click Alice 8");
+		assertTrue(out.endsWith(sent + "[Staff] [Report] Alice sent a report for Blink.\n" + closed), out);
 	}
 
 }

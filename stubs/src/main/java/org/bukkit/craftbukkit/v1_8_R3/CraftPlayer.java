@@ -18,6 +18,7 @@ import net.minecraft.server.v1_8_R3.PlayerInteractManager;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -29,6 +30,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
@@ -51,6 +53,7 @@ public class CraftPlayer implements Player {
     private final Set<String> permissions = new HashSet<>();
     private final Set<PotionEffectType> effects = new HashSet<>();
     private Inventory open;
+    private final Inventory items = new CraftInventory("container.inventory", 36);
 
     CraftPlayer(CraftServer server, String name) {
         this.server = server;
@@ -107,11 +110,12 @@ public class CraftPlayer implements Player {
         if (!event.isCancelled()) server.print("<" + name + "> " + message);
     }
 
-    // An uncancelled click takes the item out of the slot.
-    void click(int slot) {
-        Inventory inventory = open;
-        if (inventory == null) throw new IllegalStateException(name + " has no inventory open");
-        InventoryClickEvent event = new InventoryClickEvent(inventory, this, slot);
+    // An uncancelled click takes the item out of the slot. Raw slots past the open inventory are the player's own.
+    void click(int rawSlot) {
+        if (open == null) throw new IllegalStateException(name + " has no inventory open");
+        Inventory inventory = rawSlot < open.getSize() ? open : items;
+        int slot = rawSlot < open.getSize() ? rawSlot : rawSlot - open.getSize();
+        InventoryClickEvent event = new InventoryClickEvent(open, this, rawSlot, inventory.getItem(slot));
         server.getPluginManager().callEvent(event);
         if (!event.isCancelled() && inventory.getItem(slot) != null) {
             print("took " + CraftInventory.describe(inventory.getItem(slot)) + " out of slot " + slot);
@@ -129,6 +133,11 @@ public class CraftPlayer implements Player {
             case "gamemode": gameMode = GameMode.valueOf(value.toUpperCase()); break;
             case "food": foodLevel = Integer.parseInt(value); break;
             case "effect": effects.add(PotionEffectType.getByName(value.toUpperCase())); break;
+            case "item":
+                int slot = 0;
+                while (items.getItem(slot) != null) slot++;
+                items.setItem(slot, new ItemStack(Material.valueOf(value.toUpperCase()), 1, (short) 0));
+                break;
             default: throw new IllegalArgumentException("unknown key " + key);
         }
     }

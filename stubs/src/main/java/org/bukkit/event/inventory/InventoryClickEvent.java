@@ -8,17 +8,20 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     private final HumanEntity who;
-    private final int slot;
+    private final int rawSlot;
+    private final ItemStack current;
     private boolean cancel;
 
-    public InventoryClickEvent(Inventory inventory, HumanEntity who, int slot) {
+    public InventoryClickEvent(Inventory inventory, HumanEntity who, int rawSlot, ItemStack current) {
         super(inventory);
         this.who = who;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
+        this.current = current;
     }
 
     public HumanEntity getWhoClicked() { return who; }
-    public ItemStack getCurrentItem() { return getInventory().getItem(slot); }
+    public int getRawSlot() { return rawSlot; }
+    public ItemStack getCurrentItem() { return current; }
     public boolean isCancelled() { return cancel; }
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
 }

@@ -106,6 +106,10 @@ public class ReportMenu extends VirtualMenu implements Listener {
             Player p = (Player)event.getWhoClicked();
             // Cancelling stops the item from being taken out of the menu.
             event.setCancelled(true);
+            // A click in the player's own inventory, below the menu, files nothing.
+            if (event.getRawSlot() >= event.getInventory().getSize()) {
+                return;
+            }
             // The barrier cancels the report and closes the menu without filing anything.
             if(event.getCurrentItem().getType().equals(Material.BARRIER)){
             	p.sendMessage(melmeRio.getPlugin().getConfig().getString("Report.MessageCancelReport").replace('&', '§').replace("%prefixreport%", MagicConfiguration.REPORTPREFIX));
@@ -154,7 +158,7 @@ public class ReportMenu extends VirtualMenu implements Listener {
                 
                 if (event.getCurrentItem().getType().equals(Material.ENDER_PEARL)) {
                 	p.sendMessage(melmeRio.getPlugin().getConfig().getString("Report.ReportPlayer").replace('&', '§').replace("%prefixreport%", MagicConfiguration.REPORTPREFIX).replace("%playerreport%", target));
-                	new Sanction(p, CheatType.GLIDE).reportPlayer();
+                	new Sanction(p, CheatType.BLINK).reportPlayer();
                 }
                 // The menu closes after any other material is clicked, even one not listed above.
                 p.closeInventory();

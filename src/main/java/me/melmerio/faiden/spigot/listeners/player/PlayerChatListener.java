@@ -1,9 +1,10 @@
 package me.melmerio.faiden.spigot.listeners.player;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.melmerio.faiden.spigot.melmeRio;
 import me.melmerio.faiden.spigot.utils.magic.MagicConfiguration;
@@ -23,13 +24,14 @@ public class PlayerChatListener implements Listener {
 
     /**
      * Holds each player's last message. A new message equal to it, ignoring case, is cancelled.
+     * Chat threads share it, and a player who has left is released.
      */
-    public Map<Player, String> chatSpam = new HashMap<>();
+    public Map<Player, String> chatSpam = Collections.synchronizedMap(new WeakHashMap<>());
     /**
      * Holds players still inside their flood window. A player is added only after passing the
-     * contains check, so each player appears once.
+     * contains check, so each player appears once. Chat threads and the main thread share it.
      */
-    public List<Player> chatFlood = new ArrayList<>();
+    public List<Player> chatFlood = new CopyOnWriteArrayList<>();
 
     /**
      * LOWEST runs this before other handlers, so they never see a spam or flood message this

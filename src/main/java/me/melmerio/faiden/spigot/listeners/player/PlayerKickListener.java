@@ -15,7 +15,7 @@ public class PlayerKickListener implements Listener {
         Player player = event.getPlayer();
         // Removes the kicked player's state. shieldPlayers is keyed by name, so the name string is
         // removed.
-        melmeRio.sp.remove(player);
+        melmeRio.sp.remove(melmeRio.get(player));
         melmeRio.shieldPlayers.remove(player.getName());
     }
 }

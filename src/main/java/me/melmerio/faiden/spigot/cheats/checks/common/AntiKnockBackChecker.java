@@ -27,7 +27,7 @@ public class AntiKnockBackChecker extends CheatChecker implements Listener {
 		return null;
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onPlayerVelocity(PlayerVelocityEvent e) {
 		final Player p = e.getPlayer();
 		final Location loc = p.getLocation();

@@ -1,8 +1,8 @@
 package me.melmerio.faiden.spigot.cheats.checks.common;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import me.melmerio.faiden.spigot.cheats.CheatType;
 import me.melmerio.faiden.spigot.cheats.checks.CheatChecker;
@@ -19,9 +19,9 @@ public class FastBowChecker extends CheatChecker implements Listener {
 
 	/**
 	 * Holds the time of the last full-force shot per player. A value of 0 marks a player who has
-	 * not been timed yet.
+	 * not been timed yet. A player who has left is released.
 	 */
-	private Map<Player, Long> lastBow = new HashMap<>();
+	private Map<Player, Long> lastBow = new WeakHashMap<>();
 
 	@Override
 	public void onPacket(Player player, Object packet, PacketType packetType) throws Exception {

@@ -79,8 +79,8 @@ public class FlyHackChecker implements Listener {
 
 		PlayerInfo i = infos.get(e.getPlayer().getUniqueId());
 
-		// Only checked once a velocity was received and its grace time is over
-		if (i.velocityInfo == null || i.velocityInfo.getTime() + VELOCITY_TIME > System.currentTimeMillis()) {
+		// Not checked within the grace time of the last velocity received
+		if (i.velocityInfo != null && i.velocityInfo.getTime() + VELOCITY_TIME > System.currentTimeMillis()) {
 			return;
 		}
 
@@ -89,11 +89,13 @@ public class FlyHackChecker implements Listener {
 			i.canGoUpward = true;
 		}
 
-		// Rising when not allowed, outside water or lava, raises the counter. It has to stay above
-		// 10 when the timer runs to be sanctioned.
+		// Rising when not allowed, outside water or lava, flowing or still, raises the counter. It
+		// has to stay above 10 when the timer runs to be sanctioned.
 		if (e.getTo().getY() > e.getFrom().getY()) {
 			if (!i.canGoUpward && !e.getPlayer().getLocation().getBlock().getType().equals(Material.WATER)
-					&& !e.getPlayer().getLocation().getBlock().getType().equals(Material.LAVA)) {
+					&& !e.getPlayer().getLocation().getBlock().getType().equals(Material.STATIONARY_WATER)
+					&& !e.getPlayer().getLocation().getBlock().getType().equals(Material.LAVA)
+					&& !e.getPlayer().getLocation().getBlock().getType().equals(Material.STATIONARY_LAVA)) {
 				i.wentUpWithoutGroundLvl++;
 				return;
 			}

@@ -42,7 +42,7 @@ public class ForceFieldChecker extends CheatChecker {
 								npc4.spawn("melmerio-ff4");
 								isp.fakePlayers.addAll(Arrays.asList(npc1, npc2, npc3, npc4));
 								// After 20 ticks, despawns every fake player in this player's
-								// list.
+								// list and empties it.
 								Bukkit.getScheduler().runTaskLater(melmeRio.getPlugin(), new Runnable() {
 
 									@Override
@@ -50,6 +50,7 @@ public class ForceFieldChecker extends CheatChecker {
 										for (FakePlayer fp : isp.fakePlayers) {
 											try {
 												fp.despawn();
+												isp.fakePlayers.remove(fp);
 											} catch (Exception e) {
 												e.printStackTrace();
 												melmeRio.log("Unable to dispawn npc for " + p.getName());

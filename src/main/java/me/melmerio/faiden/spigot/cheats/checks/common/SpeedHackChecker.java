@@ -130,7 +130,7 @@ public class SpeedHackChecker extends CheatChecker {
 		}
 		
 		if(bx || bz) {
-			isp.sanction(CheatType.WATERWALK, "WaterWalk");
+			isp.sanction(CheatType.SPEEDHACK, "SpeedHack");
 		}
 		
 		lastValues[0] = x;

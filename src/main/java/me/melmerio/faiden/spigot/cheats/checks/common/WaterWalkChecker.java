@@ -19,7 +19,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Sanctions a player whose packet and server both say on ground while standing over still water
- * with liquid in every block of the 3x3 at feet level.
+ * with liquid in every block of the 3x3 below the feet.
  */
 public class WaterWalkChecker extends CheatChecker {
 
@@ -79,7 +79,7 @@ public class WaterWalkChecker extends CheatChecker {
 			return;
 		}
 
-		// A lily pad at the feet exempts the player; so does any non-liquid block around the feet.
+		// A lily pad at the feet exempts the player; so does any non-liquid block under and around the feet.
 		if(onGround && player.isOnGround() && isp.getLocation().getBlock().getType() != Material.WATER_LILY && isp.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() == Material.STATIONARY_WATER && !canBypassBlock(isp.getLocation()) ) {
 			isp.sanction(CheatType.WATERWALK, "WaterWalk");
 		}
@@ -90,11 +90,11 @@ public class WaterWalkChecker extends CheatChecker {
 
 	}
 
-	// true if any block of the surrounding 3x3 at feet level is not a liquid
+	// true if any block of the 3x3 below the feet is not a liquid
 	private boolean canBypassBlock(Location l) {
 		for(int i = -1; i < 2; i ++) {
 			int dx = i;
-			int dy = 0;
+			int dy = -1;
 			int dz = -1;
 			while(dz < 2) {
 				Block b = l.getBlock().getRelative(dx, dy, dz);

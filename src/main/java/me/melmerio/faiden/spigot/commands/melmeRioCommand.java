@@ -41,8 +41,8 @@ public class melmeRioCommand extends AbstractCommand{
 			Bukkit.getPluginManager().enablePlugin(melmeRio.getPlugin());
 			p.sendMessage(MagicConfiguration.PREFIXSTAFF + " §6§lPLUGIN RELOAD.");
 			// Every online player is kicked after the reload, including the sender.
-			for (Player playerOnly : Bukkit.getOnlinePlayers()) {
-				playerOnly.kickPlayer("§c[melmeRio] §6§lPlugin in reload...");
+			for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+				onlinePlayer.kickPlayer("§c[melmeRio] §6§lPlugin in reload...");
 			}
 		} else {
 			this.helpInfo(p);

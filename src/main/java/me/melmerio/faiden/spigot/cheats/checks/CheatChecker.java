@@ -50,9 +50,9 @@ public abstract class CheatChecker extends PacketListener {
 			}
 
 			@Override
-			public Object onPacketOutAsync(Player reciever, Channel channel, Object packet) {
+			public Object onPacketOutAsync(Player receiver, Channel channel, Object packet) {
 				if (getListenedPacket() == null) {
-					return super.onPacketOutAsync(reciever, channel, packet);
+					return super.onPacketOutAsync(receiver, channel, packet);
 				}
 				for (PacketType current : PacketType.values()) {
 					if (!packet.getClass().getSimpleName().equalsIgnoreCase(current.getName())) {
@@ -62,13 +62,13 @@ public abstract class CheatChecker extends PacketListener {
 						continue;
 					}
 					try {
-						onPacket(reciever, packet, current);
+						onPacket(receiver, packet, current);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					break;
 				}
-				return super.onPacketOutAsync(reciever, channel, packet);
+				return super.onPacketOutAsync(receiver, channel, packet);
 			}
 
 		});

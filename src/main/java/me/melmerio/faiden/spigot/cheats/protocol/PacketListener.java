@@ -13,7 +13,7 @@ public class PacketListener {
 		return packet;
 	}
 
-	public Object onPacketOutAsync(Player reciever, Channel channel, Object packet) {
+	public Object onPacketOutAsync(Player receiver, Channel channel, Object packet) {
 		return packet;
 	}
 

@@ -71,8 +71,7 @@ public final class melmeRio extends JavaPlugin {
 					ac.handle(sender, Arrays.asList(args));
 					continue;
 				}
-				List<String> params = Arrays.asList(args);
-				ac.handle(sender, params);
+				ac.handle(sender, Arrays.asList(args));
 			}
 		}
 

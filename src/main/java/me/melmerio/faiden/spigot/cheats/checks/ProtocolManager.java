@@ -93,13 +93,12 @@ public class ProtocolManager {
 
 		public static File getJarFile() throws NoSuchMethodException, SecurityException, IllegalAccessException,
 				IllegalArgumentException, InvocationTargetException {
-			JavaPlugin plugin = (JavaPlugin) melmeRio.getPlugin().getServer().getPluginManager().getPlugin("melmeRio");
+			Plugin plugin = melmeRio.getPlugin().getServer().getPluginManager().getPlugin("melmeRio");
 			// getFile is protected on JavaPlugin, so it is called through reflection to locate the
 			// plugin jar.
 			Method getFileMethod = JavaPlugin.class.getDeclaredMethod("getFile");
 			getFileMethod.setAccessible(true);
-			File file = (File) getFileMethod.invoke(plugin);
-			return file;
+			return (File) getFileMethod.invoke(plugin);
 		}
 
 	}

@@ -2,7 +2,6 @@ package me.melmerio.faiden.spigot.cheats.checks.common;
 
 import java.util.List;
 
-import me.melmerio.faiden.melmeRioPlayer;
 import me.melmerio.faiden.spigot.cheats.CheatType;
 import me.melmerio.faiden.spigot.cheats.checks.CheatChecker;
 import me.melmerio.faiden.spigot.cheats.protocol.PacketType;
@@ -49,8 +48,7 @@ public class AntiKnockBackChecker extends CheatChecker implements Listener {
 						return;
 					}
 					if (p.getLocation().distanceSquared(loc) == 0) {
-						melmeRioPlayer sp = melmeRio.get(p);
-						sp.sanction(CheatType.ANTIKNOCKBACK, "AntiKnockBack");
+						melmeRio.get(p).sanction(CheatType.ANTIKNOCKBACK, "AntiKnockBack");
 					}
 				} else {
 					return;

@@ -24,7 +24,7 @@ class PlayerListenersTest {
 		return out.replaceAll("(?m)^(?!" + keep + ").*\n", "");
 	}
 
-	// Job 5: the same line twice is blocked; ops and the spam bypass permission are exempt.
+	// The same line twice is blocked; ops and the spam bypass permission are exempt.
 	@Test
 	void blocksTheSameLineTwiceButNotForExemptPlayers() throws Exception {
 		StandIn s = new StandIn(dir);
@@ -32,7 +32,7 @@ class PlayerListenersTest {
 		assertEquals("<Alice> hello\n[Alice] [AntiSpam] Do not send the same message twice.\n<Staff> hi\n<Staff> hi\n<Bob> yo\n<Bob> yo\n", only("<|\\[\\w+\\] \\[Anti", out));
 	}
 
-	// Job 6: a second line within TimeFlood seconds is blocked; the flood bypass permission is exempt.
+	// A second line within TimeFlood seconds is blocked; the flood bypass permission is exempt.
 	@Test
 	void blocksFloodForTimeFloodSeconds() throws Exception {
 		StandIn s = new StandIn(dir, "TimeFlood: 3", "TimeFlood: 1");
@@ -40,7 +40,7 @@ class PlayerListenersTest {
 		assertEquals("<Alice> a\n[Alice] [AntiFlood] Wait before sending another message.\n<Alice> c\n<Bob> a\n<Bob> b\n", only("<|\\[\\w+\\] \\[Anti", out));
 	}
 
-	// Job 7: no alerts 100 ticks after a join and 80 after a teleport; a teleport also bypasses NoFall.
+	// No alerts 100 ticks after a join and 80 after a teleport; a teleport also bypasses NoFall.
 	@Test
 	void joinAndTeleportGrace() throws Exception {
 		StandIn s = new StandIn(dir);
@@ -54,7 +54,7 @@ class PlayerListenersTest {
 		assertFalse(out.contains("Alice may be using"), out);
 	}
 
-	// Job 8: a kicked player who rejoins starts the alert count again.
+	// A kicked player who rejoins starts the alert count again.
 	@Test
 	void kickClearsTheAlertCount() throws Exception {
 		StandIn s = new StandIn(dir, "MaxAlertsForBan: 10", "MaxAlertsForBan: 2");

@@ -29,7 +29,7 @@ class SanctionTest {
 		return out.replaceAll("(?m)^(?!.*may be using).*\n", "");
 	}
 
-	// Job 9: alerts go to ops, melmerio.alerts and melmerio.* only; AlertStaff and AllowAlerts switch them off.
+	// Alerts go to ops, melmerio.alerts and melmerio.* only; AlertStaff and AllowAlerts switch them off.
 	@Test
 	void alertsStaffOnly() throws Exception {
 		String alert = "[melmeRio Staff] Alice may be using AntiKnockBack.\n";
@@ -40,7 +40,7 @@ class SanctionTest {
 		assertTrue(s.run("shoot Alice 1.0", "shoot Alice 1.0").contains("[Staff] [melmeRio Staff] Alice may be using FastBow.\n"));
 	}
 
-	// Job 10: the ban comes at MaxAlertsForBan alerts, not before; AutoBan and AllowBan switch it off.
+	// The ban comes at MaxAlertsForBan alerts, not before; AutoBan and AllowBan switch it off.
 	@Test
 	void bansAtMaxAlerts() throws Exception {
 		StandIn s = start("on", "MaxAlertsForBan: 10", "MaxAlertsForBan: 2");
